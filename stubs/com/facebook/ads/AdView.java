@@ -1,0 +1,5 @@
+// Stand-in for Facebook's Audience Network banner view (not served here); the app only declares a field of it.
+package com.facebook.ads;
+
+public class AdView {
+}
