@@ -1,11 +1,18 @@
 package com.velnobex.mumowallpaper.Model;
 
+import androidx.annotation.NonNull;
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
+
 /**
  * Counters are longs. Any field a constructor leaves out stays 0 or null.
  */
+@Entity
 public class WallpaperModel {
 
     private long id;
+    @PrimaryKey
+    @NonNull
     private String WallpaperUrl;
     private String Category_Name;
     private long Downloads;
