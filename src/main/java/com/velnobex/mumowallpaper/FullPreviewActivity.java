@@ -282,7 +282,7 @@ public class FullPreviewActivity extends AppCompatActivity {
         // The parameter shadows the field. Storing it keeps the click handlers and the page
         // listener indexing the same list the adapter shows.
         this.imageList = imageList;
-        String image_data = imageList.get(currentPosition).getThumb();
+        String image_data = imageList.get(currentPosition).getWallUrl();
         setFavIcon(image_data);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -295,7 +295,7 @@ public class FullPreviewActivity extends AppCompatActivity {
                 // currentPosition is the only link between the visible page and imageList. The
                 // favourite, set-as and download handlers all read imageList at this index.
                 currentPosition = position;
-                String image_data = FullPreviewActivity.this.imageList.get(currentPosition).getThumb();
+                String image_data = FullPreviewActivity.this.imageList.get(currentPosition).getWallUrl();
                 Log.v(TAG, "Current Position " + currentPosition);
                 editor.commit();
 

@@ -91,6 +91,7 @@ public class SetWallpaperPreview extends AppCompatActivity {
 
             //Image Size Editing
 
+            url = wallpaper_url;
             if (wallpaper_url.contains("images.unsplash.com"))
                 url = wallpaper_url.replaceFirst("&w=(.*)", "&w=1440");
 
