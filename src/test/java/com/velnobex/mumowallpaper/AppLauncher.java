@@ -9,8 +9,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
+import android.graphics.drawable.Drawable;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
@@ -22,11 +24,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 
 import wallpaperapi.WallpaperServer;
 
@@ -37,6 +39,7 @@ import wallpaperapi.WallpaperServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp")
 public class AppLauncher {
 
     @Test
@@ -47,22 +50,14 @@ public class AppLauncher {
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Activity splash = Robolectric.buildActivity(
                 Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
-        for (int i = 0; i < 100 && !splash.isFinishing(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
+        AppTestSupport.waitFor(splash::isFinishing);
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         Activity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         RecyclerView feed = main.findViewById(R.id.rv_multiple_view);
-        for (int i = 0; i < 200 && (feed.getAdapter() == null || feed.getAdapter().getItemCount() < 5); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(20);
-        }
-        for (int i = 0; i < 40; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(50);
-        }
+        AppTestSupport.waitFor(() -> feed.getAdapter() != null && feed.getAdapter().getItemCount() == 5);
+        Drawable.ConstantState placeholder = main.getDrawable(R.drawable.loading_icon).getConstantState();
+        AppTestSupport.waitFor(() -> picturesShown(feed, placeholder));
         assertEquals(View.GONE, main.findViewById(R.id.shimmer_layout).getVisibility());
         assertEquals(5, feed.getAdapter().getItemCount());
         View screen = main.getWindow().getDecorView();
@@ -73,5 +68,16 @@ public class AppLauncher {
             assertTrue(bitmap.compress(Bitmap.CompressFormat.PNG, 100, out));
         }
         server.stop(0);
+    }
+
+    private static boolean picturesShown(View view, Drawable.ConstantState placeholder) {
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (!picturesShown(((ViewGroup) view).getChildAt(i), placeholder)) {
+                    return false;
+                }
+            }
+        }
+        return !(view instanceof ImageView) || ((ImageView) view).getDrawable().getConstantState() != placeholder;
     }
 }
