@@ -302,7 +302,10 @@ public class SetWallpaperPreview extends AppCompatActivity {
         Bitmap mScreenBitmap = Bitmap.createScaledBitmap(bitmap, width, height, true);
         WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
         try {
-            wallpaperManager.setBitmap(mScreenBitmap);
+            // The one-argument call sets the lock screen too from API 24 on.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                wallpaperManager.setBitmap(mScreenBitmap, null, true, WallpaperManager.FLAG_SYSTEM);
+            } else wallpaperManager.setBitmap(mScreenBitmap);
             Toast.makeText(this, "HomeScreen set!", Toast.LENGTH_SHORT).show();
             // An ad is shown only after setBitmap returns. An IOException skips both the toast and
             // the ad.
