@@ -125,6 +125,7 @@ public class FavouritesFragment extends Fragment implements OnSemiPreviewItem {
             if (size <= 0) {
                 exploreBtn.setVisibility(View.VISIBLE);
                 empty_list_text.setVisibility(View.VISIBLE);
+                fav_recycleView.setVisibility(View.GONE);
             } else {
                 exploreBtn.setVisibility(View.GONE);
                 empty_list_text.setVisibility(View.GONE);
