@@ -63,6 +63,15 @@ public abstract class AppTestSupport {
         return controller.get();
     }
 
+    /** Takes a started activity through stop and start again, as when the user comes back to it. */
+    public void comeBack(Activity activity) {
+        for (ActivityController<?> controller : started) {
+            if (controller.get() == activity) {
+                controller.pause().stop().restart().resume();
+            }
+        }
+    }
+
     @After
     public void resetProcessState() throws Exception {
         for (ActivityController<?> controller : started) {
