@@ -1,11 +1,13 @@
 package com.velnobex.mumowallpaper;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatDelegate;
 
@@ -61,6 +63,21 @@ public abstract class AppTestSupport {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         started.add(controller);
         return controller.get();
+    }
+
+    /** Taps the first view under root showing the text (or described by it, with FIND_VIEWS_WITH_CONTENT_DESCRIPTION). */
+    public static void tap(View root, String text, int flags) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, flags);
+        found.get(0).performClick();
+    }
+
+    /** Taps the view and gives the intent of the activity that this starts, checking its class. */
+    public static Intent tapStarts(Activity from, View view, Class<?> type) {
+        view.performClick();
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return intent;
     }
 
     /** Takes a started activity through stop and start again, as when the user comes back to it. */

@@ -1,9 +1,7 @@
 package com.velnobex.mumowallpaper;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,7 +11,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class CategoriesFragmentTest extends AppTestSupport {
@@ -21,10 +18,7 @@ public class CategoriesFragmentTest extends AppTestSupport {
     @Test
     public void serverCategoriesAreListedAndATapOpensThatCategory() throws Exception {
         MainActivity main = launch(MainActivity.class, null);
-        ArrayList<View> cell = new ArrayList<>();
-        main.findViewById(R.id.meowBottomNavigation)
-                .findViewsWithText(cell, "2", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
-        cell.get(0).performClick();
+        tap(main.findViewById(R.id.meowBottomNavigation), "2", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
         waitFor(() -> main.findViewById(R.id.categories_rv) != null);
         RecyclerView list = main.findViewById(R.id.categories_rv);
         waitFor(() -> list.getChildCount() == 2);
@@ -33,10 +27,7 @@ public class CategoriesFragmentTest extends AppTestSupport {
         for (int i = 0; i < 2; i++) {
             View item = list.findViewHolderForAdapterPosition(i).itemView;
             assertEquals(names[i], ((TextView) item.findViewById(R.id.tv_categoryName)).getText().toString());
-            item.performClick();
-            Intent intent = shadowOf(main).getNextStartedActivity();
-            assertEquals(PreviewActivity.class.getName(), intent.getComponent().getClassName());
-            assertEquals(names[i], intent.getStringExtra("Category"));
+            assertEquals(names[i], tapStarts(main, item, PreviewActivity.class).getStringExtra("Category"));
         }
     }
 }

@@ -1,7 +1,6 @@
 package com.velnobex.mumowallpaper;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -18,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -26,19 +24,9 @@ public class FavouritesFragmentTest extends AppTestSupport {
 
     private MainActivity main;
 
-    private Intent open(View view, Class<?> type) {
-        view.performClick();
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
     private void showFavourites() throws Exception {
         main = launch(MainActivity.class, null);
-        ArrayList<View> cell = new ArrayList<>();
-        main.findViewById(R.id.meowBottomNavigation)
-                .findViewsWithText(cell, "3", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
-        cell.get(0).performClick();
+        tap(main.findViewById(R.id.meowBottomNavigation), "3", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
         waitFor(() -> main.findViewById(R.id.rv_favourite_list) != null);
     }
 
@@ -47,7 +35,7 @@ public class FavouritesFragmentTest extends AppTestSupport {
         showFavourites();
         assertEquals(View.VISIBLE, main.findViewById(R.id.fav_empty_list_txt).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.rv_favourite_list).getVisibility());
-        Intent intent = open(main.findViewById(R.id.btn_exploreMore), PreviewActivity.class);
+        Intent intent = tapStarts(main, main.findViewById(R.id.btn_exploreMore), PreviewActivity.class);
         assertEquals("top", intent.getStringExtra("Category"));
     }
 
@@ -62,7 +50,7 @@ public class FavouritesFragmentTest extends AppTestSupport {
         waitFor(() -> list.getChildCount() == 2);
         assertEquals(View.GONE, main.findViewById(R.id.fav_empty_list_txt).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.btn_exploreMore).getVisibility());
-        Intent intent = open(list.findViewHolderForAdapterPosition(1).itemView
+        Intent intent = tapStarts(main, list.findViewHolderForAdapterPosition(1).itemView
                 .findViewById(R.id.semi_Preview_Image), FullPreviewActivity.class);
         assertEquals(1, intent.getIntExtra("Position", -1));
         List<Wall> walls = (List<Wall>) intent.getSerializableExtra("Wallpaper_Array");

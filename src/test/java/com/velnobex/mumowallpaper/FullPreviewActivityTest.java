@@ -86,9 +86,7 @@ public class FullPreviewActivityTest extends AppTestSupport {
         assertEquals(R.drawable.fav_default_icon, icon());
         assertEquals(1, dao.getAllFavouritesList().size());
 
-        preview.findViewById(R.id.iv_set_as).performClick();
-        Intent set = shadowOf(preview).getNextStartedActivity();
-        assertEquals(SetWallpaperPreview.class.getName(), set.getComponent().getClassName());
+        Intent set = tapStarts(preview, preview.findViewById(R.id.iv_set_as), SetWallpaperPreview.class);
         assertEquals(walls.get(1).getWallUrl(), set.getStringExtra("WALL_URL"));
     }
 

@@ -2,7 +2,6 @@ package com.velnobex.mumowallpaper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -27,16 +26,9 @@ public class HomeFragmentTest extends AppTestSupport {
 
     private MainActivity main;
 
-    private Intent tap(View view, Class<?> type) {
-        view.performClick();
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
     @SuppressWarnings("unchecked")
     private List<Wall> open(View view, int tapped) {
-        Intent intent = tap(view, FullPreviewActivity.class);
+        Intent intent = tapStarts(main, view, FullPreviewActivity.class);
         List<Wall> walls = (List<Wall>) intent.getSerializableExtra("Wallpaper_Array");
         int position = intent.getIntExtra("Position", -1);
         assertTrue(tapped < 0 || tapped == position);
@@ -69,7 +61,7 @@ public class HomeFragmentTest extends AppTestSupport {
                     .findViewById(R.id.home_page_grid_item_image), 1);
             sections.put(row.topText.getText().toString(), walls);
             assertEquals(walls.get(0).getCategoryName(),
-                    tap(row.titlesection, PreviewActivity.class).getStringExtra("Category"));
+                    tapStarts(main, row.titlesection, PreviewActivity.class).getStringExtra("Category"));
         }
         assertEquals(4, sections.size());
         for (String name : new String[]{"Newest", "Top", "Trending", "Editor's Choice"}) {

@@ -26,7 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest extends AppTestSupport {
@@ -41,12 +40,6 @@ public class MainActivityTest extends AppTestSupport {
     private String title() {
         ViewGroup appBar = (ViewGroup) ((ViewGroup) main.findViewById(R.id.navigationDrawer)).getChildAt(0);
         return ((TextView) appBar.getChildAt(1)).getText().toString();
-    }
-
-    private void tap(View root, String text, int flags) {
-        ArrayList<View> found = new ArrayList<>();
-        root.findViewsWithText(found, text, flags);
-        found.get(0).performClick();
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.velnobex.mumowallpaper;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -37,9 +36,8 @@ public class PreviewActivityTest extends AppTestSupport {
     private List<String> tap(int position) throws Exception {
         grid.scrollToPosition(position);
         waitFor(() -> grid.findViewHolderForAdapterPosition(position) != null);
-        grid.findViewHolderForAdapterPosition(position).itemView.performClick();
-        Intent intent = shadowOf(preview).getNextStartedActivity();
-        assertEquals(FullPreviewActivity.class.getName(), intent.getComponent().getClassName());
+        Intent intent = tapStarts(preview, grid.findViewHolderForAdapterPosition(position).itemView,
+                FullPreviewActivity.class);
         List<String> ids = new ArrayList<>();
         for (Wall wall : (List<Wall>) intent.getSerializableExtra("Wallpaper_Array")) {
             ids.add(wall.getId());

@@ -24,7 +24,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
@@ -34,12 +33,8 @@ public class SettingsTest extends AppTestSupport {
 
     static View openFromDrawer(MainActivity main, String item) throws Exception {
         View drawer = main.findViewById(R.id.navigationDrawer);
-        ArrayList<View> found = new ArrayList<>();
-        drawer.findViewsWithText(found, "Menu", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
-        found.get(0).performClick();
-        found.clear();
-        drawer.findViewsWithText(found, item, View.FIND_VIEWS_WITH_TEXT);
-        found.get(0).performClick();
+        tap(drawer, "Menu", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        tap(drawer, item, View.FIND_VIEWS_WITH_TEXT);
         waitFor(() -> !main.getSupportFragmentManager().executePendingTransactions());
         return main.getSupportFragmentManager().findFragmentById(R.id.framelayout_home).getView();
     }
