@@ -2,8 +2,8 @@
 package com.shrikanthravi.customnavigationdrawer2.widget;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -57,7 +57,9 @@ public class SNavigationDrawer extends LinearLayout {
         FrameLayout body = new FrameLayout(context);
         panel = new LinearLayout(context);
         panel.setOrientation(VERTICAL);
-        panel.setBackgroundColor(Color.WHITE);
+        TypedValue background = new TypedValue();
+        context.getTheme().resolveAttribute(android.R.attr.colorBackground, background, true);
+        panel.setBackgroundColor(background.data);
         panel.setClickable(true);
         panel.setVisibility(GONE);
         addView(body, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f));
