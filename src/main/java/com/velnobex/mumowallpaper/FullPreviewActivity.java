@@ -243,11 +243,14 @@ public class FullPreviewActivity extends AppCompatActivity {
 
     }
 
-    public boolean checkPermission() {
+    public boolean checkPermission(final View row) {
 
-        // A one-element array, because the anonymous listener cannot assign a captured local
+        // One-element arrays, because the anonymous listener cannot assign a captured local
         // variable.
         final boolean[] status = new boolean[1];
+        // Set once check() has returned. A grant that comes later, from Dexter's permission
+        // screen, taps the row again so that its download starts.
+        final boolean[] returned = new boolean[1];
         Dexter.withActivity(FullPreviewActivity.this)
                 .withPermissions(
                         Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -256,6 +259,9 @@ public class FullPreviewActivity extends AppCompatActivity {
                     public void onPermissionsChecked(MultiplePermissionsReport report) {
                         if (report.areAllPermissionsGranted()) {
                             status[0] = true;
+                            if (returned[0]) {
+                                row.performClick();
+                            }
                         } else {
                             status[0] = false;
 
@@ -269,6 +275,7 @@ public class FullPreviewActivity extends AppCompatActivity {
                                                                    PermissionToken token) {
                     }
                 }).check();
+        returned[0] = true;
         return status[0];
     }
 
@@ -613,7 +620,7 @@ public class FullPreviewActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
 
-                if (checkPermission()) {
+                if (checkPermission(view)) {
                     Log.v("Tag", "Download Position " + currentPosition);
                     String downloadUrl = imageList.get(currentPosition).getWallUrl();
                     if (downloadUrl.contains("images.unsplash.com")) {
@@ -639,7 +646,7 @@ public class FullPreviewActivity extends AppCompatActivity {
         linear_layout_hd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (checkPermission()) {
+                if (checkPermission(view)) {
                     Log.v("Tag", "Download Position " + currentPosition);
                     String downloadUrl = imageList.get(currentPosition).getWallUrl();
                     if (downloadUrl.contains("images.unsplash.com")) {
@@ -658,7 +665,7 @@ public class FullPreviewActivity extends AppCompatActivity {
         linear_layout_qhd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (checkPermission()) {
+                if (checkPermission(view)) {
                     Log.v("Tag", "Download Position " + currentPosition);
                     String downloadUrl = imageList.get(currentPosition).getWallUrl();
                     if (downloadUrl.contains("images.unsplash.com")) {

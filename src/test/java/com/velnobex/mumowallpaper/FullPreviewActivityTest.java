@@ -118,14 +118,20 @@ public class FullPreviewActivityTest extends AppTestSupport {
         assertTrue(ask.isFinishing());
         assertFalse(folder.exists());
 
+        sheet = download(R.id.linear_layout_hd);
+        ask = launch(DexterActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ask.onRequestPermissionsResult(shadowOf(ask).getLastRequestedPermission().requestCode, perm,
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        assertFalse(sheet.isShowing());
+        waitFor(() -> prefs.getInt("Wallpaper_Download_Count", -1) == 1);
         byte[] png;
         try (InputStream in = new URL(walls.get(2).getWallUrl()).openStream()) {
             png = in.readAllBytes();
         }
-        int[] rows = {R.id.linear_layout_4k, R.id.linear_layout_hd, R.id.linear_layout_qhd};
-        int[] counts = {1, 2, 0};
-        for (int i = 0; i < 3; i++) {
+        int[] rows = {R.id.linear_layout_qhd, R.id.linear_layout_4k};
+        int[] counts = {2, 0};
+        for (int i = 0; i < 2; i++) {
             sheet = download(rows[i]);
             assertFalse(sheet.isShowing());
             int n = counts[i];
