@@ -27,6 +27,7 @@ public class MyFirebaseServicesTest {
         MyFirebaseServices service = Robolectric.buildService(MyFirebaseServices.class).create().get();
         NotificationManager manager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
         service.onMessageReceived(new RemoteMessage(Collections.emptyMap(), "Title", "Body"));
+        service.onMessageReceived(new RemoteMessage(Collections.singletonMap("k", "v"), null, null));
         assertTrue(shadowOf(manager).getAllNotifications().isEmpty());
 
         service.onMessageReceived(new RemoteMessage(Collections.singletonMap("k", "v"), "New walls", "Go see"));

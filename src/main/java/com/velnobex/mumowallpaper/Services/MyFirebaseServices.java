@@ -21,8 +21,8 @@ public class MyFirebaseServices extends FirebaseMessagingService {
         super.onMessageReceived(remoteMessage);
 
         // Only messages with a data payload raise a notification. The title and body are still
-        // read from the notification part of the message.
-        if(!remoteMessage.getData().isEmpty())
+        // read from the notification part of the message, so a message without one shows nothing.
+        if(!remoteMessage.getData().isEmpty() && remoteMessage.getNotification() != null)
         {
             ShowNotification(remoteMessage.getNotification().getTitle(),remoteMessage.getNotification().getBody());
 
