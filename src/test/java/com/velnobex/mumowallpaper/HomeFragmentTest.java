@@ -2,8 +2,10 @@ package com.velnobex.mumowallpaper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -84,5 +86,15 @@ public class HomeFragmentTest extends AppTestSupport {
         for (Wall wall : featured) {
             assertTrue(Integer.parseInt(wall.getId()) > 41);
         }
+
+        int page = banner.getCurrentItem();
+        waitFor(() -> banner.getCurrentItem() != page);
+        tap(main.findViewById(R.id.meowBottomNavigation), "2", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        waitFor(() -> !banner.isAttachedToWindow());
+        int left = banner.getCurrentItem();
+        for (long end = System.currentTimeMillis() + 3500; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(left, banner.getCurrentItem());
     }
 }

@@ -145,6 +145,19 @@ public class HomePageAdapter extends RecyclerView.Adapter {
             super(itemView);
 
             viewPager = itemView.findViewById(R.id.home_viewpager);
+            // The slide show runs only while the banner is on screen: it stops when the row
+            // scrolls away, is recycled or its screen goes, and starts again when it comes back.
+            itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    createSlideShow(homePageModelList.get(getAdapterPosition()).getFeaturedImageList());
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    timer.cancel();
+                }
+            });
 
         }
 
@@ -174,8 +187,8 @@ public class HomePageAdapter extends RecyclerView.Adapter {
                 // With an empty list the index stays at 0.
                 @Override
                 public void run() {
-                    // check if the current position is equal to the size of the featured image list
-                    if (current_position == featuredList.size())
+                    // check if the current position has reached the size of the featured image list
+                    if (current_position >= featuredList.size())
                         current_position = 0;
                     // set view pager to the new item
                     viewPager.setCurrentItem(current_position++, true);
