@@ -48,7 +48,7 @@ public class PreviewActivity extends AppCompatActivity implements OnSemiPreviewI
     ProgressBar progressBar, progess_bar_loading;
     private List<Wall> suffleImageList;
     private ConnectivityReceiver connectivityReceiver=new ConnectivityReceiver();
-    /** Number of placeholder ads in the item list. */
+    /** Most placeholder ads in the item list; a short list gets only the slots it reaches. */
     public static final int NUM_OF_ADS = 3;
     /**
      * Index of the first ad slot. Later slots follow every 13 items (12 wallpapers plus one ad),
@@ -180,7 +180,7 @@ public class PreviewActivity extends AppCompatActivity implements OnSemiPreviewI
                 }
                 //insert ads on mDataSet list
                 int ads_pos=ADS_SPACE;
-                for (int j = 0; j < NUM_OF_ADS; j++) {
+                for (int j = 0; j < NUM_OF_ADS && ads_pos <= mDataSet.size(); j++) {
                     Test test=new Test("Ads section "+j);
                     mDataSet.add(ads_pos,test);
                     ads_pos=ads_pos+13;

@@ -69,4 +69,12 @@ public class PreviewActivityTest extends AppTestSupport {
         show("new");
         tap(60);
     }
+
+    @Test
+    public void aShortCategoryShowsWithTheAdRowsItReaches() throws Exception {
+        show("city");
+        assertEquals(15, grid.getAdapter().getItemCount());
+        assertEquals(1, grid.getAdapter().getItemViewType(12));
+        tap(14);
+    }
 }
