@@ -143,7 +143,8 @@ public class MainActivity extends AppCompatActivity {
                 }
 
                 // The swap waits until the drawer closes and uses whatever fragmentClass holds at
-                // that moment. Each click sets this listener again.
+                // that moment. Each click sets this listener again, and the swap takes it off, so a
+                // later close without a click swaps nothing.
                 sNavigationDrawer.setDrawerListener(new SNavigationDrawer.DrawerListener() {
                     @Override
                     public void onDrawerOpening() {
@@ -163,6 +164,7 @@ public class MainActivity extends AppCompatActivity {
                         if(fragment!=null){
                             getSupportFragmentManager().beginTransaction().setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out).replace(R.id.framelayout_home,fragment).commit();
                         }
+                        sNavigationDrawer.setDrawerListener(null);
 
                     }
 

@@ -71,6 +71,10 @@ public class MainActivityTest extends AppTestSupport {
         tap(drawer, "Menu", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
         tap(drawer, "Settings", View.FIND_VIEWS_WITH_TEXT);
         assertTrue(shown() instanceof SettingsFragment);
+        tap(main.findViewById(R.id.meowBottomNavigation), "2", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        tap(drawer, "Menu", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        tap(drawer, "Menu", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        assertTrue(shown() instanceof CategoriesFragment);
     }
 
     @Test
