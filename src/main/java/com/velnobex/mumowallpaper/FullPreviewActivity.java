@@ -413,8 +413,9 @@ public class FullPreviewActivity extends AppCompatActivity {
                     // writing data to file
                     output.write(data, 0, count);
                     // Integer percentage of the advertised length. For example 512000 of 2048000
-                    // bytes gives 25.
-                    publishProgress((int) (total * 100 / fileLength));
+                    // bytes gives 25. A response with no length shows no percentage.
+                    if (fileLength > 0)
+                        publishProgress((int) (total * 100 / fileLength));
                 }
 
                 // flushing output
@@ -451,6 +452,7 @@ public class FullPreviewActivity extends AppCompatActivity {
 
             } else {
                 Log.v(TAG, "Result Uri Null");
+                Toast.makeText(context, "Download Failed", Toast.LENGTH_SHORT).show();
             }
 
             // A null result skips the viewer, even for type 1.
@@ -475,7 +477,10 @@ public class FullPreviewActivity extends AppCompatActivity {
             download_icon.setAlpha(1);
             download_icon.setEnabled(true);
 
-            //download count shared pref
+            //download count shared pref, which counts only finished downloads
+            if (result == null) {
+                return;
+            }
             final int download_count = wall_download_sharedPreference.getInt("Wallpaper_Download_Count",
                     0);
             Log.v("Tag", "Download Count " + download_count);

@@ -227,9 +227,10 @@ public class PreviewActivity extends AppCompatActivity implements OnSemiPreviewI
             // touched. remove followed by add keeps the list size unchanged. If mDataSet does not
             // yet reach a slot, remove throws into the catch below.
             for (UnifiedNativeAd ad : mNativeAds) {
-                // Replace the placeholder at this position with the loaded native ad
+                // Replace the placeholder at this position with the loaded native ad, and redraw it
                 mDataSet.remove(offset);
                 mDataSet.add(offset,ad);
+                adapter.notifyItemChanged(offset);
                 offset = offset + 13;
             }
             Log.v(TAG," After ads added mData's size "+mDataSet.size());
@@ -294,8 +295,8 @@ public class PreviewActivity extends AppCompatActivity implements OnSemiPreviewI
     }
 
     @Override
-    protected void onDestroy() {
-        super.onDestroy();
+    protected void onStop() {
+        super.onStop();
         unregisterReceiver(connectivityReceiver);
     }
 }

@@ -308,10 +308,11 @@ public class SetWallpaperPreview extends AppCompatActivity {
             } else wallpaperManager.setBitmap(mScreenBitmap);
             Toast.makeText(this, "HomeScreen set!", Toast.LENGTH_SHORT).show();
             // An ad is shown only after setBitmap returns. An IOException skips both the toast and
-            // the ad.
+            // the ad; it shows an error instead.
             showRewardedAds();
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(this, "Error", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -328,6 +329,7 @@ public class SetWallpaperPreview extends AppCompatActivity {
 
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(this, "Error", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -343,6 +345,7 @@ public class SetWallpaperPreview extends AppCompatActivity {
             } else Toast.makeText(this, "Not Supported", Toast.LENGTH_SHORT).show();
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(this, "Error", Toast.LENGTH_SHORT).show();
         }
     }
 

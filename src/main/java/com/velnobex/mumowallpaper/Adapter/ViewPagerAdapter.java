@@ -90,10 +90,11 @@ public class ViewPagerAdapter extends PagerAdapter {
         Glide.with(container.getContext())
                 .load(newUrl)
                 .listener(new RequestListener<Drawable>() {
-                    // A failed load leaves the progress bar visible over the error icon. Returning
-                    // false lets Glide still show the error drawable.
+                    // A failed load hides the progress bar too. Returning false lets Glide still
+                    // show the error drawable.
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                        bar.setVisibility(View.GONE);
                         return false;
                     }
 

@@ -117,8 +117,8 @@ public class FavouritesFragment extends Fragment implements OnSemiPreviewItem {
                 // Each saved favourite becomes a Wall that uses its category name and the same URL
                 // for both image fields. The other fields are fixed values.
                 imageLists.add(new Wall(" ds",model.getCategory_Name(),model.getWallpaperUrl(),model.getWallpaperUrl(),"","wallpage"));
-            imageList=imageLists;
             }
+            imageList=imageLists;
             size = favModelArrayList.size();
             // With no favourites, the explore button and empty-list text are shown instead of the
             // grid.

@@ -104,7 +104,7 @@ public class HomeFragment extends Fragment implements HomeView {
     @Override
     public void setTrendingWallpaper(List<Wall> results) {
         List<Wall> list = results;
-        if (list != null && list.size() >= 0) {
+        if (list != null && list.size() > 0) {
             ArrayList imageItems;
             // take up to the first 20 items and shuffle them
             imageItems = new ArrayList(list.subList(0, Math.min(20, list.size())));
@@ -125,14 +125,13 @@ public class HomeFragment extends Fragment implements HomeView {
     @Override
     public void setFeaturedImageList(List<Wall> results) {
         List<Wall> list = results;
-        if (list != null && list.size() >= 0) {
+        if (list != null && list.size() > 0) {
 
-            // Five picks are made, and the same wallpaper can be picked more than once. If an
-            // index is past the end of the list, the loop stops with a toast and keeps the picks
-            // made so far. For example, a list of 12 fails on any pick from 12 to 30.
+            // Five picks are made from the first 30 items, or all of a shorter list, and the same
+            // wallpaper can be picked more than once.
             for (int i = 0; i < 5; i++) {
                 try {
-                    int pos = new Random().nextInt(30)+1;  // random position between 1 and 30
+                    int pos = new Random().nextInt(Math.min(30, list.size()));  // random position among the first 30
                     Wall randomObject = list.get(pos);
                     featuredList.add(randomObject);
                 } catch (Exception e) {
@@ -156,7 +155,7 @@ public class HomeFragment extends Fragment implements HomeView {
     @Override
     public void setNewestWallpaper(List<Wall> results) {
         List<Wall> list = results;
-        if (list != null && list.size() >= 0) {
+        if (list != null && list.size() > 0) {
             ArrayList imageItems;
             // take up to the first 20 items and shuffle them
             imageItems = new ArrayList(list.subList(0, Math.min(20, list.size())));
@@ -181,7 +180,7 @@ public class HomeFragment extends Fragment implements HomeView {
     @Override
     public void setTopWallpaper(List<Wall> results) {
         List<Wall> list = results;
-        if (list != null && list.size() >= 0) {
+        if (list != null && list.size() > 0) {
             ArrayList imageItems;
             // take up to the first 20 items and shuffle them
             imageItems = new ArrayList(list.subList(0, Math.min(20, list.size())));
@@ -199,7 +198,7 @@ public class HomeFragment extends Fragment implements HomeView {
     @Override
     public void setGridWallpaper(List<Wall> results) {
         List<Wall> list = results;
-        if (list != null && list.size() >= 0) {
+        if (list != null && list.size() > 0) {
             ArrayList imageItems;
             // take up to the first 20 items and shuffle them
             imageItems = new ArrayList(list.subList(0, Math.min(20, list.size())));
