@@ -150,12 +150,15 @@ public class HomePageAdapter extends RecyclerView.Adapter {
             itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
                 @Override
                 public void onViewAttachedToWindow(View v) {
-                    createSlideShow(homePageModelList.get(getAdapterPosition()).getFeaturedImageList());
+                    // a bind has started it already, unless the banner comes back unbound
+                    if (timer == null)
+                        createSlideShow(homePageModelList.get(getAdapterPosition()).getFeaturedImageList());
                 }
 
                 @Override
                 public void onViewDetachedFromWindow(View v) {
                     timer.cancel();
+                    timer = null;
                 }
             });
 
