@@ -80,7 +80,7 @@ public class MainActivity extends AppCompatActivity {
     }
     private void CheckInternetConnection() {
         // The check and the toast run only on API 28 and above. Older versions show nothing here.
-        if(Build.VERSION.SDK_INT>=28){
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.P){
             if(!isNetworkConnected()) {
                 View view=null;
                 Toast toast=new Toast(this);

@@ -52,10 +52,10 @@ public class HomePageAdapter extends RecyclerView.Adapter {
         int view = -1;
 
         switch (homePageModelList.get(position).getType()){
-            case 0:
+            case HomePageModel.BANNER_SLIDER:
                 view = 0;
                 break;
-            case 1:
+            case HomePageModel.TOP_LAYOUT:
                 view = 1;
                 break;
             default:
@@ -88,7 +88,7 @@ public class HomePageAdapter extends RecyclerView.Adapter {
         // This switches on the model type, not on the holder, so each cast below relies on
         // getItemViewType having mapped the same type to the matching holder.
         switch (homePageModelList.get(position).getType()){
-            case 0:
+            case HomePageModel.BANNER_SLIDER:
 
                 BannerSlideViewHolder bannerSlideViewHolder = (BannerSlideViewHolder) holder;
                 bannerSlideViewHolder.setSlider(homePageModelList.get(position).getFeaturedImageList());
@@ -96,7 +96,7 @@ public class HomePageAdapter extends RecyclerView.Adapter {
                 bannerSlideViewHolder.createSlideShow(homePageModelList.get(position).getFeaturedImageList());
 
                 break;
-            case 1:
+            case HomePageModel.TOP_LAYOUT:
 
                 final TopLayoutViewHolder topLayoutViewHolder = (TopLayoutViewHolder) holder;
                 topLayoutViewHolder.setWallpaperToRecycle(homePageModelList.get(position).getWallpaperList(),

@@ -113,7 +113,7 @@ public class HomeFragment extends Fragment implements HomeView {
             Log.v("Tag", "Newest Wallpaper size " + list.size());
             // Sections are appended in arrival order. Each callback rebuilds the adapter over the
             // whole modelList.
-            modelList.add(new HomePageModel(1, imageItems, "Trending", false));
+            modelList.add(new HomePageModel(HomePageModel.TOP_LAYOUT, imageItems, "Trending", false));
             adapter = new HomePageAdapter(modelList, context);
             recyclerView.setAdapter(adapter);
             adapter.notifyDataSetChanged();
@@ -142,7 +142,7 @@ public class HomeFragment extends Fragment implements HomeView {
 
             // Featured is inserted at index 0, so it stays at the top however late its result
             // arrives.
-            modelList.add(0, new HomePageModel(0, featuredList));
+            modelList.add(0, new HomePageModel(HomePageModel.BANNER_SLIDER, featuredList));
             adapter = new HomePageAdapter(modelList, context);
             recyclerView.setAdapter(adapter);
             adapter.notifyDataSetChanged();
@@ -162,7 +162,7 @@ public class HomeFragment extends Fragment implements HomeView {
             Collections.shuffle(imageItems);
 
             Log.v("Tag", "Newest Wallpaper size " + list.size());
-            modelList.add(new HomePageModel(1, imageItems, "Newest", false));
+            modelList.add(new HomePageModel(HomePageModel.TOP_LAYOUT, imageItems, "Newest", false));
             adapter = new HomePageAdapter(modelList, context);
             recyclerView.setAdapter(adapter);
             adapter.notifyDataSetChanged();
@@ -186,7 +186,7 @@ public class HomeFragment extends Fragment implements HomeView {
             imageItems = new ArrayList(list.subList(0, Math.min(20, list.size())));
             Collections.shuffle(imageItems);
             Log.v("Tag", "Newest Wallpaper size " + list.size());
-            modelList.add(new HomePageModel(1, imageItems, "Top", false));
+            modelList.add(new HomePageModel(HomePageModel.TOP_LAYOUT, imageItems, "Top", false));
             adapter = new HomePageAdapter(modelList, context);
             recyclerView.setAdapter(adapter);
             adapter.notifyDataSetChanged();
@@ -204,7 +204,7 @@ public class HomeFragment extends Fragment implements HomeView {
             imageItems = new ArrayList(list.subList(0, Math.min(20, list.size())));
             Collections.shuffle(imageItems);
             Log.v("Tag", "Grid section  Wallpaper size " + list.size());
-            modelList.add(new HomePageModel(1, imageItems, "Editor's Choice", false));
+            modelList.add(new HomePageModel(HomePageModel.TOP_LAYOUT, imageItems, "Editor's Choice", false));
             adapter = new HomePageAdapter(modelList, context);
             recyclerView.setAdapter(adapter);
             adapter.notifyDataSetChanged();
