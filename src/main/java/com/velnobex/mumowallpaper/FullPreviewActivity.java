@@ -326,7 +326,7 @@ public class FullPreviewActivity extends AppCompatActivity {
                 Toast toast = new Toast(this);
                 View layout = LayoutInflater.from(this).inflate(R.layout.toast_layout,
                         null);
-                TextView myTextView = (TextView) layout.findViewById(R.id.toast_tv);
+                TextView myTextView = layout.findViewById(R.id.toast_tv);
                 myTextView.setText("No Internet Connection");
                 toast.setView(layout);
                 toast.setDuration(Toast.LENGTH_LONG);
@@ -404,9 +404,7 @@ public class FullPreviewActivity extends AppCompatActivity {
                 InputStream input = new BufferedInputStream(url1.openStream(), 8192);
 
                 byte data[] = new byte[1024];
-                OutputStream output = null;
-
-                output = new FileOutputStream(File_img);
+                OutputStream output = new FileOutputStream(File_img);
                 while ((count = input.read(data)) != -1) {
 
                     total += count;
@@ -415,7 +413,7 @@ public class FullPreviewActivity extends AppCompatActivity {
                     // Integer percentage of the advertised length. For example 512000 of 2048000
                     // bytes gives 25. A response with no length shows no percentage.
                     if (fileLength > 0)
-                        publishProgress((int) (total * 100 / fileLength));
+                        publishProgress(total * 100 / fileLength);
                 }
 
                 // flushing output

@@ -82,9 +82,8 @@ public class MainActivity extends AppCompatActivity {
         // The check and the toast run only on API 28 and above. Older versions show nothing here.
         if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.P){
             if(!isNetworkConnected()) {
-                View view=null;
                 Toast toast=new Toast(this);
-                view= LayoutInflater.from(this).inflate(R.layout.toast_layout,null);
+                View view= LayoutInflater.from(this).inflate(R.layout.toast_layout,null);
                 TextView textView=view.findViewById(R.id.toast_tv);
                 textView.setText("No Internet Connection");
                 toast.setView(view);

@@ -152,8 +152,8 @@ public class SetWallpaperPreview extends AppCompatActivity {
         SimpleDateFormat time_format = new SimpleDateFormat("h:mm");
         SimpleDateFormat date_format = new SimpleDateFormat("EEE, MMM d");
 
-        String time_formattedDate = time_format.format(c).toString();
-        String date_formattedDate = date_format.format(c).toString();
+        String time_formattedDate = time_format.format(c);
+        String date_formattedDate = date_format.format(c);
 
 
         current_time_tv.setText(time_formattedDate);
@@ -226,8 +226,8 @@ public class SetWallpaperPreview extends AppCompatActivity {
         // factor that makes it cover the screen. For a 1080x2340 display and a 1440x960 image, the
         // width ratio is 0.75, the height ratio is 2.4375 and the zoom is 3.25. The quotient is
         // never below 1.
-        float ratioWidth = (float) Utils.DisplayWidth / (float) imageWidth;
-        float ratioHeight = (float) Utils.DisplayHeight / (float) imageHeight;
+        float ratioWidth = Utils.DisplayWidth / imageWidth;
+        float ratioHeight = Utils.DisplayHeight / imageHeight;
 
         Log.v("Tag", "Height Ratio" + ratioHeight);
         Log.v("Tag", "Width Ratio" + ratioWidth);

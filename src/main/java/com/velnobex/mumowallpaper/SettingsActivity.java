@@ -130,8 +130,7 @@ public class SettingsActivity extends AppCompatActivity {
     public static void deleteCache(Context context) {
         try {
             File dir = context.getCacheDir();
-            boolean b = deleteDir(dir);
-            if (b) {
+            if (deleteDir(dir)) {
                 Toast.makeText(context, "Cache Cleared Successfully", Toast.LENGTH_SHORT).show();
             } else
                 Toast.makeText(context, "Couldn't  Cleared Cache", Toast.LENGTH_SHORT).show();

@@ -113,9 +113,8 @@ public class SplashScreen extends AppCompatActivity {
         Point size = new Point();
         display.getSize(size);
         int width = size.x;
-        int height = size.y;
 
-        // Only the width is kept from this measurement. The height is discarded.
+        // Only the width is kept from this measurement.
         StaticKeyword.DISPLAY_WIDTH = width;
     }
 

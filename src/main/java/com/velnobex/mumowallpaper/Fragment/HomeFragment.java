@@ -102,8 +102,7 @@ public class HomeFragment extends Fragment implements HomeView {
     }
 
     @Override
-    public void setTrendingWallpaper(List<Wall> results) {
-        List<Wall> list = results;
+    public void setTrendingWallpaper(List<Wall> list) {
         if (list != null && list.size() > 0) {
             ArrayList imageItems;
             // take up to the first 20 items and shuffle them
@@ -123,8 +122,7 @@ public class HomeFragment extends Fragment implements HomeView {
     }
 
     @Override
-    public void setFeaturedImageList(List<Wall> results) {
-        List<Wall> list = results;
+    public void setFeaturedImageList(List<Wall> list) {
         if (list != null && list.size() > 0) {
 
             // Five picks are made from the first 30 items, or all of a shorter list, and the same
@@ -153,8 +151,7 @@ public class HomeFragment extends Fragment implements HomeView {
     }
 
     @Override
-    public void setNewestWallpaper(List<Wall> results) {
-        List<Wall> list = results;
+    public void setNewestWallpaper(List<Wall> list) {
         if (list != null && list.size() > 0) {
             ArrayList imageItems;
             // take up to the first 20 items and shuffle them
@@ -178,8 +175,7 @@ public class HomeFragment extends Fragment implements HomeView {
     }
 
     @Override
-    public void setTopWallpaper(List<Wall> results) {
-        List<Wall> list = results;
+    public void setTopWallpaper(List<Wall> list) {
         if (list != null && list.size() > 0) {
             ArrayList imageItems;
             // take up to the first 20 items and shuffle them
@@ -196,8 +192,7 @@ public class HomeFragment extends Fragment implements HomeView {
     }
 
     @Override
-    public void setGridWallpaper(List<Wall> results) {
-        List<Wall> list = results;
+    public void setGridWallpaper(List<Wall> list) {
         if (list != null && list.size() > 0) {
             ArrayList imageItems;
             // take up to the first 20 items and shuffle them
