@@ -357,8 +357,8 @@ public class FullPreviewActivity extends AppCompatActivity {
         int fileLength = 0;
         int total = 0;
 
-        public DownloadImage(int i) {
-            this.type = i;
+        public DownloadImage(int type) {
+            this.type = type;
         }
 
         @Override

@@ -131,9 +131,9 @@ public class PreviewActivity extends AppCompatActivity implements OnSemiPreviewI
         Intent intent=new Intent(PreviewActivity.this,FullPreviewActivity.class);
 
         //task manage between no of ads and no of position in mDataSet list
-            int a=position/13;
-            if (a < NUM_OF_ADS) {
-                intent.putExtra("Position", position - a);
+            int adsBefore=position/13;
+            if (adsBefore < NUM_OF_ADS) {
+                intent.putExtra("Position", position - adsBefore);
             } else {
                 intent.putExtra("Position", position - NUM_OF_ADS);
             }

@@ -64,7 +64,7 @@ public class SettingsActivity extends AppCompatActivity {
                     editor.putBoolean("UI", true);
                     AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
                     // Restarting in a cleared task lets the new night mode take effect.
-                    // editor.apply at 405 still runs afterwards in this same callback.
+                    // editor.apply below still runs afterwards in this same callback.
                     Intent intent = new Intent(SettingsActivity.this, SettingsActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     startActivity(intent);

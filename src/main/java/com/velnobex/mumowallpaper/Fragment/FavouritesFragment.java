@@ -84,7 +84,7 @@ public class FavouritesFragment extends Fragment implements OnSemiPreviewItem {
     }
 
     @Override
-    public void onSemiPreviewItemClickListener(int position, String imageType) {
+    public void onSemiPreviewItemClickListener(int position, String imageUrl) {
 
         if (imageList.size() >= 0 && imageList != null) {
             try {
